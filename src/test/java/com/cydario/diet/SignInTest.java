@@ -1,0 +1,56 @@
+package com.cydario.diet;
+
+import static android.content.Context.MODE_PRIVATE;
+import static com.cydario.diet.TestSupport.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 and 2: start, sign in, home. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Test
+    public void formSignsInAndTheNextStartSkipsIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.login_name)).setText("Asha");
+        ((EditText) main.findViewById(R.id.login_contact)).setText("9876543210");
+        main.findViewById(R.id.btn_login).performClick();
+
+        assertEquals(WelcomeActivity.class.getName(), nextScreen(main));
+        assertTrue(main.isFinishing());
+        SharedPreferences profile = main.getSharedPreferences("profile", MODE_PRIVATE);
+        assertEquals("Asha", profile.getString("s_name", null));
+        assertEquals("9876543210", profile.getString("s_contact", null));
+        assertEquals("9876543210", new SharedPreferenceConfig(main).readContactNumber());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(again.findViewById(R.id.login_name));
+        assertEquals(WelcomeActivity.class.getName(), nextScreen(again));
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.login_contact)).setText("9876543210");
+        main.findViewById(R.id.btn_login).performClick();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        int[] buttons = {R.id.btn_test, R.id.btn_result, R.id.btn_profile};
+        Class<?>[] screens = {ChooseStandardActivity.class, SearchResultByClassActivity.class, UpdateProfileActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            welcome.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), nextScreen(welcome));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.cydario.diet;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cydario.diet.model.QuestionData;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stub.BackendStub;
+
+/** What the tests share: the backend replacement, waiting on other threads, stored answers. */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    static void startBackend() throws IOException {
+        BackendStub.start(Integer.getInteger("http.proxyPort"));
+    }
+
+    /** Idles the main looper until the condition holds: Volley and Glide answer from other threads. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The class name of the screen the activity started last, or null. */
+    static String nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** An answered question as the exam screen hands it on, with no images. */
+    static QuestionData answer(String questionId, String classId, String subId, String question, String correct, String selected) {
+        QuestionData data = new QuestionData();
+        data.setQunID(questionId);
+        data.setClassId(classId);
+        data.setSubId(subId);
+        data.setQuestion(question);
+        data.setQueNo(question);
+        data.setCorrectAns(correct);
+        data.setSelectedAns(selected);
+        data.setHeaderQueImage("");
+        data.setQuestionImage("");
+        data.setOption1Image("");
+        data.setOption2Image("");
+        data.setOption3Image("");
+        data.setOption4Image("");
+        return data;
+    }
+}
