@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.cydario.diet.model.QuestionData;
 
@@ -31,6 +32,15 @@ final class TestSupport {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Clicks a view bound by ButterKnife and idles: its debouncing listener drops every later click,
+     * in any test, until the main looper has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The class name of the screen the activity started last, or null. */
