@@ -2,13 +2,13 @@ package com.cydario.diet;
 
 import static android.content.Context.MODE_PRIVATE;
 import static com.cydario.diet.TestSupport.nextScreen;
+import static com.cydario.diet.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +21,7 @@ public class SignInTest {
 
     @Test
     public void formSignsInAndTheNextStartSkipsIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) main.findViewById(R.id.login_name)).setText("Asha");
-        ((EditText) main.findViewById(R.id.login_contact)).setText("9876543210");
-        main.findViewById(R.id.btn_login).performClick();
+        MainActivity main = signIn("Asha", "9876543210");
 
         assertEquals(WelcomeActivity.class.getName(), nextScreen(main));
         assertTrue(main.isFinishing());
@@ -40,9 +37,7 @@ public class SignInTest {
 
     @Test
     public void homeButtonsOpenTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) main.findViewById(R.id.login_contact)).setText("9876543210");
-        main.findViewById(R.id.btn_login).performClick();
+        MainActivity main = signIn("Asha", "9876543210");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 

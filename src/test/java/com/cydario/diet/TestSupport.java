@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cydario.diet.model.QuestionData;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stub.BackendStub;
 
@@ -32,6 +35,15 @@ final class TestSupport {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs in through MainActivity's form, as a user does; returns that activity. */
+    static MainActivity signIn(String name, String contact) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.login_name)).setText(name);
+        ((EditText) main.findViewById(R.id.login_contact)).setText(contact);
+        main.findViewById(R.id.btn_login).performClick();
+        return main;
     }
 
     /**

@@ -39,10 +39,7 @@ public class UpdateProfileTest {
     public void signIn() throws Exception {
         TestSupport.startBackend();
         BackendStub.PROFILES.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) main.findViewById(R.id.login_name)).setText("Asha");
-        ((EditText) main.findViewById(R.id.login_contact)).setText(CONTACT);
-        main.findViewById(R.id.btn_login).performClick();
+        TestSupport.signIn("Asha", CONTACT);
     }
 
     private static UpdateProfileActivity openWithSpinnersFilled() throws InterruptedException {
