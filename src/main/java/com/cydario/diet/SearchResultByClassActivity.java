@@ -33,7 +33,7 @@ public class SearchResultByClassActivity extends AppCompatActivity {
     }
     @OnClick(R.id.b3)
     public void third(Button button){
-        callIntent("Third");
+        callIntent("Three");
     }
     @OnClick(R.id.b4)
     public void four(Button button){

@@ -89,7 +89,7 @@ public class ShowResultBySelActivity extends AppCompatActivity implements Bottom
 
                 break;
             case R.id.ss:
-                stdsub = stdn + "Social Social";
+                stdsub = stdn + "Social Science";
                 callResultData();
                 break;
         }

@@ -48,6 +48,9 @@ public class ResultsTest {
         assertEquals(ShowResultBySelActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Four", intent.getStringExtra("data"));
         assertTrue(classes.isFinishing());
+        SearchResultByClassActivity third = Robolectric.buildActivity(SearchResultByClassActivity.class).setup().get();
+        click(third.findViewById(R.id.b3));
+        assertEquals("Three", shadowOf(third).getNextStartedActivity().getStringExtra("data"));
 
         SearchResultByClassActivity again = Robolectric.buildActivity(SearchResultByClassActivity.class).setup().get();
         again.onBackPressed();
@@ -65,6 +68,9 @@ public class ResultsTest {
         Intent intent = shadowOf(subjects).getNextStartedActivity();
         assertEquals(ExamCompleteActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TwoMaths", intent.getStringExtra("stdsub"));
+        ShowResultBySelActivity social = subjectsOf("Two");
+        social.findViewById(R.id.ss).performClick();
+        assertEquals("TwoSocial Science", shadowOf(social).getNextStartedActivity().getStringExtra("stdsub"));
     }
 
     @Test
