@@ -119,8 +119,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
     }
 
     private void profileUpdate() {
+        s_name = student_name.getText().toString().trim();
         s_email = student_email.getText().toString().trim();
-        dist = select_dist.getSelectedItem().toString();
+        s_contact = student_cno.getText().toString().trim();
+        dist = select_dist.getSelectedItem() == null ? "" : select_dist.getSelectedItem().toString();
         medium = select_mdn.getSelectedItem().toString();
         stdn = select_can_std.getSelectedItem().toString();
 
@@ -189,6 +191,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplication(), "" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -282,6 +285,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Toast.makeText(getApplication(), "" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

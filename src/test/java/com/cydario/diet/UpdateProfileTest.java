@@ -83,8 +83,14 @@ public class UpdateProfileTest {
     }
 
     @Test
-    public void mediumLeftUnchosenIsRefusedAndNothingIsSent() throws Exception {
+    public void aClearedNameOrAnUnchosenMediumIsRefusedAndNothingIsSent() throws Exception {
         UpdateProfileActivity activity = openWithSpinnersFilled();
+        EditText name = activity.findViewById(R.id.update_name);
+        name.setText("");
+        click(activity.findViewById(R.id.btn_update));
+        assertEquals("Name Required", String.valueOf(name.getError()));
+
+        name.setText("Asha");
         spinner(activity, R.id.update_std).setSelection(1);
         click(activity.findViewById(R.id.btn_update));
         Thread.sleep(300); // time for a request that should not have been sent
@@ -103,6 +109,20 @@ public class UpdateProfileTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void whenTheBackendCannotBeReachedTheLoadingDialogClosesAndUpdateAsksForADistrict() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            UpdateProfileActivity activity = Robolectric.buildActivity(UpdateProfileActivity.class).setup().get();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(activity.findViewById(R.id.btn_update));
+            assertEquals("Please select District", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test
