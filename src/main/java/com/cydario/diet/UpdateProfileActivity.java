@@ -160,7 +160,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
     //Sends the updated profile to the server
     private void callApiForUpdateProfile() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://diet-backend.example/0008_webc/13_android/Diet/updateprofile.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://diet-backend.example/0008_webc/13_android/Diet/updateprofile.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

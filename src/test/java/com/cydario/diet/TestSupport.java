@@ -12,7 +12,10 @@ import android.widget.EditText;
 import com.cydario.diet.model.QuestionData;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.Robolectric;
 
@@ -24,8 +27,10 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    static void startBackend() throws IOException {
-        BackendStub.start(Integer.getInteger("http.proxyPort"));
+    static void startBackend() throws IOException, GeneralSecurityException {
+        BackendStub.start(Integer.getInteger("http.proxyPort"), Integer.getInteger("https.proxyPort"));
+        // the app's HTTPS requests trust the replacement's certificate
+        HttpsURLConnection.setDefaultSSLSocketFactory(BackendStub.tls().getSocketFactory());
     }
 
     /** Idles the main looper until the condition holds: Volley and Glide answer from other threads. */
