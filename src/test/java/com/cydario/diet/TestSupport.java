@@ -69,7 +69,7 @@ final class TestSupport {
     /** An answered question as the exam screen hands it on, with no images. */
     static QuestionData answer(String questionId, String classId, String subId, String question, String correct, String selected) {
         QuestionData data = new QuestionData();
-        data.setQunID(questionId);
+        data.setQuestionId(questionId);
         data.setClassId(classId);
         data.setSubId(subId);
         data.setQuestion(question);

@@ -100,7 +100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private int deleteExamData(QuestionData examDetails) {
         SQLiteDatabase db = this.getWritableDatabase();
-        int value = db.delete(TABLE_NAME, COLUMN_QUESTION_ID + " = ?", new String[]{examDetails.getQnid()});
+        int value = db.delete(TABLE_NAME, COLUMN_QUESTION_ID + " = ?", new String[]{examDetails.getQuestionId()});
         db.close();
         return value;
     }
@@ -129,7 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_QUESTION_CORRECTANS, examDetails.getCorrectAns());
         values.put(COLUMN_QUESTION_SELECTEDANS, examDetails.getSelectedAns());
 
-        int value = db.update(TABLE_NAME, values,COLUMN_QUESTION_ID+ " = ?",new String[]{String.valueOf(examDetails.getQnid())});
+        int value = db.update(TABLE_NAME, values,COLUMN_QUESTION_ID+ " = ?",new String[]{String.valueOf(examDetails.getQuestionId())});
         db.close();
         return value;
     }
@@ -162,7 +162,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_QUESTION_SELECTEDANS, examDetails.getSelectedAns());
         values.put(COLUMN_QUESTION_CLASS_ID, examDetails.getClassId());
         values.put(COLUMN_QUESTION_SUB, examDetails.getSubId());
-        values.put(COLUMN_QUESTION_ID, examDetails.getQnid());
+        values.put(COLUMN_QUESTION_ID, examDetails.getQuestionId());
 
         // Opened and closed per call; each write helper uses its own database handle.
         id = db.insert(TABLE_NAME,null,values);
@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 examData.setCorrectAns(cursor.getString(14));
                 examData.setSelectedAns(cursor.getString(15));
                 // Index 18 is question_id. Indexes 16 and 17 (sub_id, class_id) are not copied.
-                examData.setQunID(cursor.getString(18));
+                examData.setQuestionId(cursor.getString(18));
                 examData.setQn(String.valueOf(i));
 
                 arrayList.add(examData);

@@ -24,7 +24,7 @@ public class ExamData implements Serializable {
     private String correctAns;
     private String selectedAns;
     private String subId;
-    private String qunID;
+    private String questionId;
     private String qn;
 
     public String getQuestion() {
@@ -155,12 +155,12 @@ public class ExamData implements Serializable {
         this.subId = subId;
     }
 
-    public String getQunID() {
-        return qunID;
+    public String getQuestionId() {
+        return questionId;
     }
 
-    public void setQunID(String qunID) {
-        this.qunID = qunID;
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 
     public String getQn() {

@@ -15,8 +15,4 @@ public class QuestionData extends ExamData {
     public void setClassId(String classId) {
         this.classId = classId;
     }
-
-    public String getQnid() {
-        return getQunID();
-    }
 }
