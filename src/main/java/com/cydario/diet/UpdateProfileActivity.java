@@ -75,7 +75,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_update_profile);
         ButterKnife.bind(this);
 
-        saveProfileData();
+        showSavedProfile();
 
         getSupportActionBar().setTitle("LOs Smart Q");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,7 +88,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         checkConnection();
     }
 
-    private void saveProfileData() {
+    private void showSavedProfile() {
 
         preferences = getSharedPreferences("profile", Context.MODE_PRIVATE);
         s_name = preferences.getString("s_name", null);
