@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 public class UpdateProfileActivity_ViewBinding implements Unbinder {
   private UpdateProfileActivity target;
 
-  private View view7f0a0032;
+  private View btnUpdateView;
 
   @UiThread
   public UpdateProfileActivity_ViewBinding(UpdateProfileActivity target) {
@@ -35,7 +35,7 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
     target.select_can_std = Utils.findRequiredViewAsType(source, R.id.update_std, "field 'select_can_std'", Spinner.class);
     target.select_mdn = Utils.findRequiredViewAsType(source, R.id.update_medium, "field 'select_mdn'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.btn_update, "method 'updateProfile'");
-    view7f0a0032 = view;
+    btnUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
     target.select_can_std = null;
     target.select_mdn = null;
 
-    view7f0a0032.setOnClickListener(null);
-    view7f0a0032 = null;
+    btnUpdateView.setOnClickListener(null);
+    btnUpdateView = null;
   }
 }
