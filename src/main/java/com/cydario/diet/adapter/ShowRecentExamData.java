@@ -57,7 +57,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
         // rows); qn shows the question number as stored.
         holder.qno.setText("Q NO:-"+currentItem.getQn());
         holder.qn.setText("Qn:-"+currentItem.getQueNo());
-        holder.tquno.setText(currentItem.getQuestion());
+        holder.question.setText(currentItem.getQuestion());
         holder.opt1.setText("(A) "+currentItem.getOptA());
         holder.opt2.setText("(B) "+currentItem.getOptB());
         holder.opt3.setText("(C) "+currentItem.getOptC());
@@ -78,12 +78,12 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
 
         // Stored image paths are appended to the base with no separator, so each must carry its
         // own leading slash.
-        String opo1_url = "http://quizhost.example/diet/v3"+ currentItem.getOption1Image();
-        String opo2_url = "http://quizhost.example/diet/v3"+ currentItem.getOption2Image();
-        String opo3_url = "http://quizhost.example/diet/v3"+ currentItem.getOption3Image();
-        String opo4_url = "http://quizhost.example/diet/v3"+ currentItem.getOption4Image();
+        String opt1_url = "http://quizhost.example/diet/v3"+ currentItem.getOption1Image();
+        String opt2_url = "http://quizhost.example/diet/v3"+ currentItem.getOption2Image();
+        String opt3_url = "http://quizhost.example/diet/v3"+ currentItem.getOption3Image();
+        String opt4_url = "http://quizhost.example/diet/v3"+ currentItem.getOption4Image();
 
-        String qno_url = "http://quizhost.example/diet/v3"+ currentItem.getQuestionImage();
+        String qimg_url = "http://quizhost.example/diet/v3"+ currentItem.getQuestionImage();
         String headerImg = "http://quizhost.example/diet/v3"+ currentItem.getHeaderQueImage();
 
         // Both branches set visibility because holders are recycled. A hidden view left over from
@@ -110,7 +110,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
 
         }else{
             holder.qimg.setVisibility(View.VISIBLE);
-            Glide.with(context).load(qno_url)
+            Glide.with(context).load(qimg_url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
@@ -123,7 +123,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
         }else{
             holder.optImg1.setVisibility(View.VISIBLE);
             // load image
-            Glide.with(context).load(opo1_url)
+            Glide.with(context).load(opt1_url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
@@ -136,7 +136,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
         }else{
             holder.optImg2.setVisibility(View.VISIBLE);
             // load image
-            Glide.with(context).load(opo2_url)
+            Glide.with(context).load(opt2_url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
@@ -149,7 +149,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
         }else{
             holder.optImg3.setVisibility(View.VISIBLE);
             // load image
-            Glide.with(context).load(opo3_url)
+            Glide.with(context).load(opt3_url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
@@ -162,7 +162,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
         }else{
             holder.optImg4.setVisibility(View.VISIBLE);
             // load image
-            Glide.with(context).load(opo4_url)
+            Glide.with(context).load(opt4_url)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
@@ -182,7 +182,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
       */
      class ExamDataHolder extends RecyclerView.ViewHolder {
 
-        final TextView qno,qn,tquno,opt1,opt2,opt3,opt4,crtAns,chooseAns;
+        final TextView qno,qn,question,opt1,opt2,opt3,opt4,crtAns,chooseAns;
         final ImageView qimg,header_img,optImg1,optImg2,optImg3,optImg4;
         ExamDataHolder(@NonNull View itemView) {
             super(itemView);
@@ -191,7 +191,7 @@ public class ShowRecentExamData extends RecyclerView.Adapter<ShowRecentExamData.
             qno = itemView.findViewById(R.id.qno);
             qn = itemView.findViewById(R.id.qn);
             qimg = itemView.findViewById(R.id.qimg1);
-            tquno = itemView.findViewById(R.id.texttotal1);
+            question = itemView.findViewById(R.id.texttotal1);
             header_img = itemView.findViewById(R.id.himg1);
 
             opt1 = itemView.findViewById(R.id.text1);
