@@ -12,23 +12,23 @@ import com.cydario.diet.R;
 import com.skyfishjy.library.RippleBackground;
 
 /**
- * Grid adapter over two parallel arrays: subName gives the count, so stdImg must be at least as
+ * Grid adapter over two parallel arrays: stdName gives the count, so stdImg must be at least as
  * long, or getView fails at that index.
  */
 public class ClassAdapter extends BaseAdapter {
     private final Context context;
-    private final String[] subName;
+    private final String[] stdName;
     private final int[] stdImg;
 
-    public ClassAdapter(Context context, String[] subName,int[] stdImg) {
+    public ClassAdapter(Context context, String[] stdName,int[] stdImg) {
         this.context = context;
-        this.subName = subName;
+        this.stdName = stdName;
         this.stdImg = stdImg;
     }
 
     @Override
     public int getCount() {
-        return subName.length;
+        return stdName.length;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ClassAdapter extends BaseAdapter {
         ImageView imageViewStd = view.findViewById(R.id.input_std);
         RippleBackground rippleBackground = view.findViewById(R.id.content);
 
-        textViewStds.setText(subName[i]);
+        textViewStds.setText(stdName[i]);
         imageViewStd.setImageResource(stdImg[i]);
         rippleBackground.startRippleAnimation();
         return view;

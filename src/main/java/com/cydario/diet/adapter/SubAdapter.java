@@ -50,9 +50,9 @@ public class SubAdapter extends BaseAdapter {
 
         RippleBackground rippleBackground = view.findViewById(R.id.content);
         ImageView imageView = view.findViewById(R.id.inputimage);
-        TextView textViewNotes = view.findViewById(R.id.input_sub);
+        TextView textViewSub = view.findViewById(R.id.input_sub);
 
-        textViewNotes.setText(subName[i]);
+        textViewSub.setText(subName[i]);
         imageView.setImageResource(subImg[i]);
         rippleBackground.startRippleAnimation();
 
