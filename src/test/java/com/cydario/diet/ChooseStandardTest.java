@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a standard, then its subjects. */
+/** A standard, then its subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseStandardTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 10, and the rules of the stored exam history. */
+/** Saving an exam's result, the subjects stored for a class, and the rules of the stored exam history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamHistoryTest {
 

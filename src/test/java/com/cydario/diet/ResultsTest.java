@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import stub.BackendStub;
 
-/** Jobs 4 to 7: results by class and subject, the bottom navigation, the stored answers. */
+/** Results by class and subject, the bottom navigation, the stored answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: start, sign in, home. */
+/** Start, sign in, home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

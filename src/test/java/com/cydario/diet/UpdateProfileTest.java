@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.BackendStub;
 
-/** Job 3: the profile screen against the backend replacement. */
+/** The profile screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateProfileTest {
 
